@@ -1,0 +1,9 @@
+package ie.galrirel.JData;
+
+/**
+ * An object that wraps one row of an EntityTable.
+ */
+public interface BusinessObject
+{
+	public JDataRow getRow();
+}

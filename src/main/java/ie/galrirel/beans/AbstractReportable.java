@@ -1,0 +1,5 @@
+package ie.galrirel.beans;
+
+public abstract class AbstractReportable implements Reportable
+{
+}
