@@ -431,8 +431,12 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
     	p.setAssigned(comboAssigned.getDeveloper());
     	p.setProject(comboProject.getProject());
     	
-    	// When "All" is selected neither branch adds a closed condition, so open and closed issues
-    	// both match.
+    	// "All" matches open and closed issues; as a condition of its own it also keeps a run
+    	// with every other filter on All from being an enquiry without conditions, which lists
+    	// nothing.
+    	if( radioAll.isSelected() )
+    		p.setParam("closed", "in", "(0, 1)");
+
     	if( radioOpen.isSelected() )
     		p.setClosed(false);
     	

@@ -10,6 +10,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import org.jfree.report.JFreeReport;
+import org.jfree.report.JFreeReportBoot;
 import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.jfree.report.modules.parser.base.ReportGenerator;
 
@@ -61,6 +62,7 @@ public class DCSReportJfree8
 
 	public JFreeReport createReport()
 	{
+		JFreeReportBoot.getInstance().start();
 		try
 		{
 			JFreeReport report = ReportGenerator.getInstance().parseReport(getClass().getResource(xmlFile));

@@ -9,6 +9,7 @@ import ie.galrirel.JData.HelperSwing;
 import ie.galrirel.JData.JDataRuntimeException;
 
 import java.awt.GridBagLayout;
+import java.awt.Image;
 import java.io.IOException;
 import java.util.logging.FileHandler;
 import java.util.logging.Logger;
@@ -102,7 +103,7 @@ public class DcsFormMain extends JFrame
 	}
 
 	/**
-	 * Shows the image behind the frames of the desktop.
+	 * Shows the image behind the frames, stretched over the desktop.
 	 */
 	public void setWallpaper(String path)
 	{
@@ -112,9 +113,8 @@ public class DcsFormMain extends JFrame
 			wallpaper = new JLabel();
 			desktop.add(wallpaper, JDesktopPane.FRAME_CONTENT_LAYER);
 		}
-		ImageIcon image = new ImageIcon(path);
-		wallpaper.setIcon(image);
-		wallpaper.setBounds(0, 0, image.getIconWidth(), image.getIconHeight());
+		wallpaper.setIcon(new ImageIcon(new ImageIcon(path).getImage().getScaledInstance(desktop.getWidth(), desktop.getHeight(), Image.SCALE_SMOOTH)));
+		wallpaper.setBounds(0, 0, desktop.getWidth(), desktop.getHeight());
 		desktop.repaint();
 	}
 }
