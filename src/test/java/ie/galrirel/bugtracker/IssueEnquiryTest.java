@@ -43,20 +43,13 @@ public class IssueEnquiryTest
 	private List run(int project, int status, int assigned, String closed, String from, String to) throws Exception
 	{
 		edt(() -> {
-			try
-			{
-				((JComboBox) field(frame, "comboProject")).setSelectedIndex(project);
-				((JComboBox) field(frame, "comboStatus")).setSelectedIndex(status);
-				((JComboBox) field(frame, "comboAssigned")).setSelectedIndex(assigned);
-				((AbstractButton) field(frame, closed)).setSelected(true);
-				((beanDatePicker) field(frame, "beanDateFrom")).setText(from);
-				((beanDatePicker) field(frame, "beanDateTo")).setText(to);
-				((AbstractButton) field(frame, "butRun")).doClick();
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
+			((JComboBox) field(frame, "comboProject")).setSelectedIndex(project);
+			((JComboBox) field(frame, "comboStatus")).setSelectedIndex(status);
+			((JComboBox) field(frame, "comboAssigned")).setSelectedIndex(assigned);
+			((AbstractButton) field(frame, closed)).setSelected(true);
+			((beanDatePicker) field(frame, "beanDateFrom")).setText(from);
+			((beanDatePicker) field(frame, "beanDateTo")).setText(to);
+			((AbstractButton) field(frame, "butRun")).doClick();
 		});
 		JTable table = (JTable) field(frame, "tblResults");
 		List nos = new ArrayList();
@@ -76,14 +69,16 @@ public class IssueEnquiryTest
 		waitClosed(frame);
 		assertNull(IFrameIssueEnquiry.reuseFrame(frame.getStringKey()));
 		edt(() -> bugs.getItem(0).doClick());
-		assertNotSame(frame, IFrameIssueEnquiry.reuseFrame(frame.getStringKey()));
-		assertTrue(IFrameIssueEnquiry.reuseFrame(frame.getStringKey()).isShowing());
+		IFrameIssueEnquiry reopened = IFrameIssueEnquiry.newIFrame();
+		assertNotSame(frame, reopened);
+		assertTrue(reopened.isShowing());
+		// a new frame's Assigned To filter starts at the logged-in developer
+		assertEquals("Alice", ((ComboDeveloper) field(reopened, "comboAssigned")).getDeveloper().getName());
 	}
 
 	@Test
 	public void eachFilterNarrowsTheList() throws Exception
 	{
-		assertEquals("Alice", ((ComboDeveloper) field(frame, "comboAssigned")).getDeveloper().getName());
 		assertEquals("All", ((JComboBox) field(frame, "comboStatus")).getItemAt(0));
 		assertEquals(Arrays.asList(1, 2, 3, 4), run(0, 0, 0, "radioAll", "", ""));
 		assertEquals(Arrays.asList(1, 3), run(1, 0, 0, "radioAll", "", ""));

@@ -24,6 +24,8 @@ import javax.swing.SwingUtilities;
 public class TestProgram
 {
 	private static frmBugTrackerMain main = null;
+	/** The enquiry frame that the login opened. */
+	public static IFrameIssueEnquiry firstEnquiry = null;
 
 	/** Empties the tables and adds developers 1 Alice, 2 Bob and projects 1 Payroll, 2 Website. */
 	public static void resetData() throws Exception
@@ -44,6 +46,13 @@ public class TestProgram
 		st.close();
 	}
 
+	public static int countIssues() throws Exception
+	{
+		java.sql.ResultSet rs = DBConnection.getConnection().createStatement().executeQuery("select count(*) from issue");
+		rs.next();
+		return rs.getInt(1);
+	}
+
 	/** Starts the program and logs in as Alice, once for all tests. */
 	public static synchronized frmBugTrackerMain start() throws Exception
 	{
@@ -51,6 +60,7 @@ public class TestProgram
 		{
 			resetData();
 			new File("c:/dcs-java").mkdirs();
+			new File("C:\\DCS-JAVA\\logs\\BugTracker.log").delete();
 			new Thread() {
 				public void run() {
 					frmBugTrackerMain.main(new String[] {"TEST"});
@@ -62,15 +72,41 @@ public class TestProgram
 			((JTextField) find((Container) field(login, "panelUP"), JTextField.class)).setText("alice@example.com");
 			click((AbstractButton) field(login, "btnOK"));
 			main = (frmBugTrackerMain) Helper.getMasterFrame();
-			for (int i = 0; i < 100 && IFrameIssueEnquiry.reuseFrame("ie.galrirel.bugtracker.IFrameIssueEnquiry") == null; i++)
+			for (int i = 0; i < 100 && firstEnquiry == null; i++)
+			{
 				Thread.sleep(100);
+				firstEnquiry = (IFrameIssueEnquiry) IFrameIssueEnquiry.reuseFrame("ie.galrirel.bugtracker.IFrameIssueEnquiry");
+			}
 		}
 		return main;
 	}
 
-	public static void edt(Runnable r) throws Exception
+	public interface Action
 	{
-		SwingUtilities.invokeAndWait(r);
+		void run() throws Exception;
+	}
+
+	/** Runs on the event thread and waits for it. */
+	public static void edt(Action action) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				action.run();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	public static void assertNoneShowing(Class type)
+	{
+		Window[] all = Window.getWindows();
+		for (int w = 0; w < all.length; w++)
+			if (type.isInstance(all[w]) && all[w].isShowing())
+				throw new AssertionError(type.getName() + " showing");
 	}
 
 	/** Clicks later, as a click that opens a modal dialog returns only when it closes. */
@@ -79,14 +115,19 @@ public class TestProgram
 		SwingUtilities.invokeLater(() -> button.doClick());
 	}
 
-	/** The showing window of that class, waited for. */
 	public static Window window(Class type) throws Exception
+	{
+		return window(type, null);
+	}
+
+	/** The showing window of that class, holding a component of the content class if given, waited for. */
+	public static Window window(Class type, Class content) throws Exception
 	{
 		for (int i = 0; i < 100; i++)
 		{
 			Window[] all = Window.getWindows();
 			for (int w = 0; w < all.length; w++)
-				if (type.isInstance(all[w]) && all[w].isShowing() && (type != javax.swing.JDialog.class || find(all[w], JOptionPane.class) != null))
+				if (type.isInstance(all[w]) && all[w].isShowing() && (content == null || find(all[w], content) != null))
 					return all[w];
 			Thread.sleep(100);
 		}
@@ -96,7 +137,7 @@ public class TestProgram
 	/** The message of the showing message box, which is then closed. */
 	public static String message() throws Exception
 	{
-		Window box = window(javax.swing.JDialog.class);
+		Window box = window(javax.swing.JDialog.class, JOptionPane.class);
 		String text = String.valueOf(((JOptionPane) find(box, JOptionPane.class)).getMessage());
 		edt(() -> box.dispose());
 		return text;
@@ -106,6 +147,7 @@ public class TestProgram
 	{
 		for (int i = 0; i < 100 && window.isShowing(); i++)
 			Thread.sleep(100);
+		edt(() -> { });
 	}
 
 	public static Component find(Container parent, Class type)
