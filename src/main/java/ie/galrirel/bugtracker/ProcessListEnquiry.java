@@ -133,9 +133,9 @@ public class ProcessListEnquiry
      */
     public void setToDate(Date to)
     {
-        // 23:59 on the To date, so entries up to that minute are included.
+        // The last second of the To date, so that whole day is included.
         if(to != null)
-            setParam("when_logged", "<=", new StringBuffer().append("'").append(Helper.DB_FORMAT.format(to)).append(" 23:59'").toString());
+            setParam("when_logged", "<=", new StringBuffer().append("'").append(Helper.DB_FORMAT.format(to)).append(" 23:59:59'").toString());
     }
 
     public void setAssigned(BugDeveloper val)

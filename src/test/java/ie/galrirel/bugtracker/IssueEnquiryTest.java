@@ -32,7 +32,7 @@ public class IssueEnquiryTest
 		resetData();
 		sql("insert into issue (nsuk, logged_by, short_desc, problem, closed, project, when_logged, issue_status, assigned_to) values"
 				+ " (1, 1, 'A1', 'p1', 0, 1, '2026-01-10 00:00:00', 1, 1),"
-				+ " (2, 1, 'B2', 'p2', 0, 2, '2026-01-10 23:58:00', 2, 2),"
+				+ " (2, 1, 'B2', 'p2', 0, 2, '2026-01-10 23:59:30', 2, 2),"
 				+ " (3, 2, 'C3', 'p3', 1, 1, '2026-01-11 12:00:00', 4, 1),"
 				+ " (4, 2, 'D4', 'p4', 0, null, '2026-01-09 08:00:00', 9, null)");
 		frame = IFrameIssueEnquiry.newIFrame();
