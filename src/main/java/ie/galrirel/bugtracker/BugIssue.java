@@ -48,7 +48,7 @@ public class BugIssue implements BusinessObject
             // BugDeveloper.setLoggedIn must have run before a new issue is built. Otherwise
             // getLoggedIn() returns null and this call fails.
             setLoggedBy(BugDeveloper.getLoggedIn().getNsuk());
-            setIssueStatus(5);
+            setIssueStatus(LOGGED);
         }
 
 	public static final BugIssue findbyPK(Integer pk) {

@@ -44,6 +44,7 @@ public class DialogIssueTest
 		assertEquals("Alice", ((ComboDeveloper) field(dlg, "comboAssigned")).getDeveloper().getName());
 		assertEquals("Logged", ((ComboStatus) field(dlg, "comboStatus")).getStatus().getDescription());
 		assertFalse(((AbstractButton) field(dlg, "chkClosed")).isEnabled());
+		assertSame(BugIssue.IMAGE_LOGGED, new BugIssue().getIcon());
 		ComboProject project = (ComboProject) field(dlg, "comboProject");
 		edt(() -> project.setProject(2));
 		text(dlg, "ftxtShortDesc", "crash on save");
