@@ -53,7 +53,7 @@ public class ComboDeveloper extends JComboBox
         for (int cnt = 0; cnt < model.getSize(); cnt++)
         {
             user = (BugDeveloper)model.getShadowElementAt(cnt);
-            if (user.getNsuk() == value)
+            if (user != null && user.getNsuk() == value)
             {
                 model.setSelectedViaShadow(user);
                 return;

@@ -53,7 +53,7 @@ public class ComboProject extends JComboBox
         for (int cnt = 0; cnt < model.getSize(); cnt++)
         {
             project = (BugProject)model.getShadowElementAt(cnt);
-            if (project.getNsuk() == value)
+            if (project != null && project.getNsuk() == value)
             {
                 model.setSelectedViaShadow(project);
                 return;

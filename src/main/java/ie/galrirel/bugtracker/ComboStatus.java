@@ -55,7 +55,7 @@ public class ComboStatus extends JComboBox
 		for(int i=0; i<model.getSize(); i++)
 		{
 			BugIssueStatus mt = (BugIssueStatus) model.getShadowElementAt(i);
-			if(mt.getNsuk() == nsuk)
+			if(mt != null && mt.getNsuk() == nsuk)
 			{
 				model.setSelectedViaShadow(mt);
 				return;

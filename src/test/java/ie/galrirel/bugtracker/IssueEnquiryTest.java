@@ -88,6 +88,14 @@ public class IssueEnquiryTest
 		assertEquals(Arrays.asList(3), run(0, 0, 0, "radioClosed", "", ""));
 		assertEquals(Arrays.asList(1, 2), run(0, 0, 0, "radioAll", "10/01/2026", "10/01/2026"));
 		assertEquals(Arrays.asList(1, 2, 3), run(0, 0, 0, "radioAll", "10/01/2026", ""));
+		// with All at index 0, the filters select by id too
+		ComboProject project = (ComboProject) field(frame, "comboProject");
+		ComboStatus status = (ComboStatus) field(frame, "comboStatus");
+		ComboDeveloper assigned = (ComboDeveloper) field(frame, "comboAssigned");
+		edt(() -> { project.setProject(2); status.setStatus(2); assigned.setDeveloper(2); });
+		assertEquals("Website", project.getProject().getProjectName());
+		assertEquals("Assigned", status.getStatus().getDescription());
+		assertEquals("Bob", assigned.getDeveloper().getName());
 	}
 
 	@Test
