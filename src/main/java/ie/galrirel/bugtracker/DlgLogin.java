@@ -157,10 +157,8 @@ public class DlgLogin extends JDialog {
 	 */
 	private void loadOpProperties() {
 		// Attempt to load the bugtracker.properties file.
-		try {
-			FileInputStream input = new FileInputStream(LOGIN_PROPERTIES);
+		try (FileInputStream input = new FileInputStream(LOGIN_PROPERTIES)) {
 			prop.load(input);
-			input.close();
 		} catch (Exception e) {
 			logger.warning("Cannot open bugtracker.properties file");
 		}
@@ -179,12 +177,10 @@ public class DlgLogin extends JDialog {
 	 * well. Properties.store also adds the comment and a timestamp line.
 	 */
 	private void saveProperties() {
-		try {
-			FileOutputStream sw = new FileOutputStream(LOGIN_PROPERTIES);
+		try (FileOutputStream sw = new FileOutputStream(LOGIN_PROPERTIES)) {
 			prop
 					.store(sw,
 							"Auto Generated Properties file for Operator");
-			sw.close();
 		} catch (IOException ex) {
 			Helper
 					.errorMessageLogged(this, ex,
