@@ -14,11 +14,9 @@ public class Configuration
 	public static void create(String file)
 	{
 		settings = new Properties();
-		try
+		try (FileInputStream input = new FileInputStream(file))
 		{
-			FileInputStream input = new FileInputStream(file);
 			settings.load(input);
-			input.close();
 		}
 		catch (IOException e)
 		{

@@ -90,14 +90,11 @@ public class EntityTable
 
 	private final List query(String sql, List params)
 	{
-		try
+		try (PreparedStatement ps = DBConnection.getConnection().prepareStatement(sql))
 		{
-			PreparedStatement ps = DBConnection.getConnection().prepareStatement(sql);
 			for (int i = 0; params != null && i < params.size(); i++)
 				ps.setObject(i + 1, params.get(i));
-			List list = buildListFromPS(ps);
-			ps.close();
-			return list;
+			return buildListFromPS(ps);
 		}
 		catch (SQLException e)
 		{

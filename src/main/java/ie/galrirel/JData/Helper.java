@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -119,9 +120,14 @@ public class Helper
 		buf.append(item);
 	}
 
+	/**
+	 * The statement closes with the result set.
+	 */
 	public static ResultSet executeQuery(String sql) throws SQLException
 	{
-		return DBConnection.getConnection().createStatement().executeQuery(sql);
+		Statement st = DBConnection.getConnection().createStatement();
+		st.closeOnCompletion();
+		return st.executeQuery(sql);
 	}
 
 	/**
