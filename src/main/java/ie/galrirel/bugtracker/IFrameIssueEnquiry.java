@@ -551,34 +551,6 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
     }
 
     /**
-     * Set on first construction and reused by later frames.
-     */
-    static Class classBugIssue;
-
-    /**
-     * With flag false, s must name an array class, and its component type is returned. With flag
-     * true, the class named by s is returned as is.
-     */
-    static Class classFor(String s, boolean flag)
-    {
-        try
-        {
-            Class class1 = Class.forName(s);
-            if(!flag)
-            	class1 = class1.getComponentType();
-            return class1;
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            // The checked ClassNotFoundException is rethrown as an unchecked error with the
-            // original as its cause.
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(classnotfoundexception);
-        }
-    }
-
-
-    
-    /**
      * Private, so frames are created only through newIFrame. Order matters: initFields before init
      * (reportable), and initComponents before init (components).
      */
@@ -587,20 +559,9 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
     	initFields();
         initComponents();
         init();
-        Class class1;
-        if(classBugIssue != null)
-        {
-            class1 = classBugIssue;
-        } else
-        {
-            // "[Lie.galrirel.bugtracker.BugIssue;" is the binary name of BugIssue[]. Its component type
-            // is the BugIssue class.
-            class1 = classFor("[Lie.galrirel.bugtracker.BugIssue;", false);
-            classBugIssue = class1;
-        }
         // The leading "/" makes the icon path absolute from the classpath root, so it does not
-        // depend on the package of class1.
-        setFrameIcon(new ImageIcon(class1.getResource("/ie/galrirel/icons/16x16/shadow/bug_green.png")));
+        // depend on the package of BugIssue.
+        setFrameIcon(new ImageIcon(BugIssue.class.getResource("/ie/galrirel/icons/16x16/shadow/bug_green.png")));
 
     }
 }
