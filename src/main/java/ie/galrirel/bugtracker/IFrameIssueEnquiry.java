@@ -96,9 +96,9 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         panelMainFilters = new JPanel();
         lblP = new JLabel();
         comboProject = new ie.galrirel.bugtracker.ComboProject();
-        jLabel1 = new JLabel();
+        lblStatus = new JLabel();
         comboStatus = new ie.galrirel.bugtracker.ComboStatus();
-        jLabel2 = new JLabel();
+        lblAssigned = new JLabel();
         comboAssigned = new ie.galrirel.bugtracker.ComboDeveloper();
         panelDate = new JPanel();
         beanDateFrom = new beanDatePicker();
@@ -119,7 +119,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         btnClose = new JButton();
         tbrReports = new javax.swing.JToolBar();
         reporter = new PanelReportIcons();
-        jSeparator91 = new javax.swing.JSeparator();
+        sepReports = new javax.swing.JSeparator();
 
         getContentPane().setLayout(new java.awt.GridBagLayout());
 
@@ -149,12 +149,12 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         gridBagConstraints.insets = new java.awt.Insets(0, 6, 0, 0);
         panelMainFilters.add(comboProject, gridBagConstraints);
 
-        jLabel1.setText("Status");
+        lblStatus.setText("Status");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new java.awt.Insets(0, 10, 0, 0);
-        panelMainFilters.add(jLabel1, gridBagConstraints);
+        panelMainFilters.add(lblStatus, gridBagConstraints);
 
         comboStatus.setMaximumSize(new java.awt.Dimension(150, 20));
         comboStatus.setMinimumSize(new java.awt.Dimension(150, 20));
@@ -165,12 +165,12 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         panelMainFilters.add(comboStatus, gridBagConstraints);
 
-        jLabel2.setText("Assigned To");
+        lblAssigned.setText("Assigned To");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new java.awt.Insets(0, 10, 0, 0);
-        panelMainFilters.add(jLabel2, gridBagConstraints);
+        panelMainFilters.add(lblAssigned, gridBagConstraints);
 
         comboAssigned.setMaximumSize(new java.awt.Dimension(150, 20));
         comboAssigned.setMinimumSize(new java.awt.Dimension(150, 20));
@@ -293,7 +293,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         gridBagConstraints.weighty = 1.0;
         panelResults.add(scrollRes, gridBagConstraints);
 
-        btnNew.setFont(new java.awt.Font("Dialog", 0, 11));
+        btnNew.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         btnNew.setIcon(new ImageIcon(getClass().getResource("/toolbarButtonGraphics/general/New16.gif")));
         btnNew.setText("New");
         btnNew.setToolTipText("Create a New Item");
@@ -315,7 +315,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 2);
         panelResults.add(btnNew, gridBagConstraints);
 
-        btnEdit.setFont(new java.awt.Font("Dialog", 0, 11));
+        btnEdit.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         btnEdit.setIcon(new ImageIcon(getClass().getResource("/toolbarButtonGraphics/general/Edit16.gif")));
         btnEdit.setText("Edit");
         btnEdit.setToolTipText("Edit Selected Item");
@@ -383,7 +383,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
-        getContentPane().add(jSeparator91, gridBagConstraints);
+        getContentPane().add(sepReports, gridBagConstraints);
 
         pack();
     }//GEN-END:initComponents
@@ -393,7 +393,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
      * selection to the table.
      */
     private final void tblResultsMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tblResultsMouseClicked
-        if (evt.getButton() == 1)
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1)
         {
             if ( evt.getClickCount() == 2)
             	handleEditIssue();
@@ -490,9 +490,9 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
     private ie.galrirel.bugtracker.ComboProject comboProject;
     private ie.galrirel.bugtracker.ComboStatus comboStatus;
     private javax.swing.ButtonGroup grpClosed;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JLabel jLabel2;
-    private javax.swing.JSeparator jSeparator91;
+    private javax.swing.JLabel lblStatus;
+    private javax.swing.JLabel lblAssigned;
+    private javax.swing.JSeparator sepReports;
     private javax.swing.JLabel lblF;
     private javax.swing.JLabel lblP;
     private javax.swing.JLabel lblT;
@@ -515,7 +515,7 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
     private void initFields()
     {
     	// Created before initComponents and init because init hands it to the report panel.
-    	reportable = this.new MyReportable();
+    	reportable = new MyReportable();
     	model = null;
     	sorter = null;
     }
@@ -532,9 +532,9 @@ public class IFrameIssueEnquiry extends DCSInternalFrame
         	// Append description and details in the one field
         	for (int i = 0 ; i < r.getTableModel().getRowCount(); i++)
         	{
-        		// Row i is read from the report's model and from the sorter. Both are the table's
-        		// model after run(), so they point at the same issue. Column 4 (Desc) becomes the
-        		// short description, a newline, then the issue's problem text.
+        		// Row i is read from the report's model and from the sorter. The report's model is a
+        		// copy of the sorter's rows in the order shown, so both point at the same issue.
+        		// Column 4 (Desc) becomes the short description, a newline, then the problem text.
         		String reason = (String)r.getTableModel().getValueAt(i, 4);
         		BugIssue issue = (BugIssue)sorter.getShadowValueAt(i, 0);
         		r.getTableModel().setValueAt(reason + '\n' + issue.getProblem(), i, 4);
