@@ -57,7 +57,7 @@ public class DialogIssue extends DCSDialog
 	private JLabel lblRB;
 	private JLabel lblRes;
 	private JLabel lblSD;
-	private JLabel lblSTat;
+	private JLabel lblStatus;
 	private JPanel panelButtons;
 	private JPanel panelDetails;
 	private JPanel panelRaised;
@@ -234,7 +234,7 @@ public class DialogIssue extends DCSDialog
 		lblAT = new JLabel();
 		comboAssigned = new ComboDeveloper();
 		comboStatus = new ComboStatus();
-		lblSTat = new JLabel();
+		lblStatus = new JLabel();
 		chkClosed = new JCheckBox();
 		panelText = new JPanel();
 		lblID = new JLabel();
@@ -256,15 +256,14 @@ public class DialogIssue extends DCSDialog
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		panelRaised.setLayout(new GridBagLayout());
 
-		// Font style 0 is Font.PLAIN; the widgets here use plain 11-point Dialog.
-		panelRaised.setBorder(new TitledBorder(null, "Raised", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 11)));
+		panelRaised.setBorder(new TitledBorder(null, "Raised", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 11)));
 		panelRaised.setMinimumSize(new Dimension(570, 47));
 		panelRaised.setPreferredSize(new Dimension(570, 47));
 		// Raised By label sits in column 0 and its field in 1. The Date label is in 3 and the date
 		// field in 4, and column 2 is left empty.
 		panelRaisedLayout.setLayout(new GridBagLayout());
 
-		lblRB.setFont(new Font("Dialog", 0, 11));
+		lblRB.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblRB.setText("Raised By");
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
@@ -273,7 +272,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints1.insets = new Insets(0, 5, 0, 0);
 		panelRaisedLayout.add(lblRB, gridBagConstraints1);
 
-		lblDt.setFont(new Font("Dialog", 0, 11));
+		lblDt.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblDt.setText("Date");
 		GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 		gridBagConstraints2.gridx = 3;
@@ -285,7 +284,7 @@ public class DialogIssue extends DCSDialog
 		// Both raised-by and date are read-only and share this pale yellow background.
 		txtDateRaised.setBackground(new Color(255, 255, 204));
 		txtDateRaised.setEditable(false);
-		txtDateRaised.setFont(new Font("Dialog", 0, 11));
+		txtDateRaised.setFont(new Font("Dialog", Font.PLAIN, 11));
 		txtDateRaised.setMaximumSize(new Dimension(100, 20));
 		txtDateRaised.setMinimumSize(new Dimension(100, 20));
 		txtDateRaised.setPreferredSize(new Dimension(100, 20));
@@ -309,7 +308,7 @@ public class DialogIssue extends DCSDialog
 
 		txtRaisedBy.setBackground(new Color(255, 255, 204));
 		txtRaisedBy.setEditable(false);
-		txtRaisedBy.setFont(new Font("Dialog", 0, 11));
+		txtRaisedBy.setFont(new Font("Dialog", Font.PLAIN, 11));
 		txtRaisedBy.setMinimumSize(new Dimension(150, 20));
 		txtRaisedBy.setPreferredSize(new Dimension(150, 20));
 		GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
@@ -332,7 +331,7 @@ public class DialogIssue extends DCSDialog
 		// Details rows are 0 project, 1 description, 3 package and 4 class; row 2 holds nothing.
 		panelDetails.setBorder(new TitledBorder("Details"));
 		panelDetails.setPreferredSize(new Dimension(310, 157));
-		lblSD.setFont(new Font("Dialog", 0, 11));
+		lblSD.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblSD.setText("Description");
 		GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
 		gridBagConstraints6.gridx = 0;
@@ -341,7 +340,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints6.insets = new Insets(2, 0, 0, 0);
 		panelDetails.add(lblSD, gridBagConstraints6);
 
-		lblPj.setFont(new Font("Dialog", 0, 11));
+		lblPj.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblPj.setText("Project");
 		GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
 		gridBagConstraints7.gridx = 0;
@@ -350,7 +349,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints7.insets = new Insets(2, 0, 0, 0);
 		panelDetails.add(lblPj, gridBagConstraints7);
 
-		comboProject.setFont(new Font("Dialog", 0, 11));
+		comboProject.setFont(new Font("Dialog", Font.PLAIN, 11));
 		comboProject.setMaximumSize(new Dimension(120, 20));
 		comboProject.setMinimumSize(new Dimension(120, 20));
 		comboProject.setPreferredSize(new Dimension(120, 20));
@@ -362,7 +361,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints8.insets = new Insets(2, 4, 0, 0);
 		panelDetails.add(comboProject, gridBagConstraints8);
 
-		lblPk.setFont(new Font("Dialog", 0, 11));
+		lblPk.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblPk.setText("Package");
 		GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
 		gridBagConstraints9.gridx = 0;
@@ -371,7 +370,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints9.insets = new Insets(2, 0, 0, 0);
 		panelDetails.add(lblPk, gridBagConstraints9);
 
-		comboPackage.setFont(new Font("Dialog", 0, 11));
+		comboPackage.setFont(new Font("Dialog", Font.PLAIN, 11));
 		comboPackage.setMaximumSize(new Dimension(120, 20));
 		comboPackage.setMinimumSize(new Dimension(120, 20));
 		comboPackage.setPreferredSize(new Dimension(120, 20));
@@ -383,7 +382,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints10.insets = new Insets(2, 4, 0, 0);
 		panelDetails.add(comboPackage, gridBagConstraints10);
 
-		lblCl.setFont(new Font("Dialog", 0, 11));
+		lblCl.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblCl.setText("Class");
 		GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 		gridBagConstraints11.gridx = 0;
@@ -392,7 +391,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints11.insets = new Insets(2, 0, 0, 0);
 		panelDetails.add(lblCl, gridBagConstraints11);
 
-		comboClass.setFont(new Font("Dialog", 0, 11));
+		comboClass.setFont(new Font("Dialog", Font.PLAIN, 11));
 		comboClass.setMaximumSize(new Dimension(120, 20));
 		comboClass.setMinimumSize(new Dimension(120, 20));
 		comboClass.setPreferredSize(new Dimension(120, 20));
@@ -426,13 +425,13 @@ public class DialogIssue extends DCSDialog
 
 		// Assigned To takes row 0, Status row 1 and the Closed box row 2, with labels in column 0.
 		panelStatus.setBorder(new TitledBorder("Status"));
-		lblAT.setFont(new Font("Dialog", 0, 11));
+		lblAT.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblAT.setText("Assigned To");
 		GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
 		gridBagConstraints15.anchor = GridBagConstraints.WEST;
 		panelStatus.add(lblAT, gridBagConstraints15);
 
-		comboAssigned.setFont(new Font("Dialog", 0, 11));
+		comboAssigned.setFont(new Font("Dialog", Font.PLAIN, 11));
 		comboAssigned.setMaximumSize(new Dimension(150, 20));
 		comboAssigned.setMinimumSize(new Dimension(150, 20));
 		comboAssigned.setPreferredSize(new Dimension(150, 20));
@@ -442,7 +441,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints16.insets = new Insets(0, 4, 0, 0);
 		panelStatus.add(comboAssigned, gridBagConstraints16);
 
-		comboStatus.setFont(new Font("Dialog", 0, 11));
+		comboStatus.setFont(new Font("Dialog", Font.PLAIN, 11));
 		comboStatus.setMaximumSize(new Dimension(150, 20));
 		comboStatus.setMinimumSize(new Dimension(150, 20));
 		comboStatus.setPreferredSize(new Dimension(150, 20));
@@ -453,15 +452,15 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints17.insets = new Insets(0, 4, 0, 0);
 		panelStatus.add(comboStatus, gridBagConstraints17);
 
-		lblSTat.setFont(new Font("Dialog", 0, 11));
-		lblSTat.setText("Status");
+		lblStatus.setFont(new Font("Dialog", Font.PLAIN, 11));
+		lblStatus.setText("Status");
 		GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
 		gridBagConstraints18.gridx = 0;
 		gridBagConstraints18.gridy = 1;
 		gridBagConstraints18.anchor = GridBagConstraints.WEST;
-		panelStatus.add(lblSTat, gridBagConstraints18);
+		panelStatus.add(lblStatus, gridBagConstraints18);
 
-		chkClosed.setFont(new Font("Dialog", 0, 11));
+		chkClosed.setFont(new Font("Dialog", Font.PLAIN, 11));
 		chkClosed.setText("Closed");
 		GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
 		gridBagConstraints19.gridx = 1;
@@ -479,8 +478,8 @@ public class DialogIssue extends DCSDialog
 		panelText.setLayout(new GridBagLayout());
 
 		panelText.setBorder(new EtchedBorder());
-		panelText.setFont(new Font("Dialog", 0, 11));
-		lblID.setFont(new Font("Dialog", 0, 11));
+		panelText.setFont(new Font("Dialog", Font.PLAIN, 11));
+		lblID.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblID.setText("Issue Description");
 		GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
 		gridBagConstraints21.anchor = GridBagConstraints.WEST;
@@ -500,7 +499,7 @@ public class DialogIssue extends DCSDialog
 		// them.
 		panelText.add(srlProblem, gridBagConstraints22);
 
-		lblRes.setFont(new Font("Dialog", 0, 11));
+		lblRes.setFont(new Font("Dialog", Font.PLAIN, 11));
 		lblRes.setText("Resolution");
 		GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
 		gridBagConstraints23.gridx = 0;
@@ -530,7 +529,7 @@ public class DialogIssue extends DCSDialog
 
 		panelButtons.setLayout(new GridBagLayout());
 
-		btnOK.setFont(new Font("Dialog", 0, 11));
+		btnOK.setFont(new Font("Dialog", Font.PLAIN, 11));
 		btnOK.setText("OK");
 		btnOK.setMaximumSize(new Dimension(80, 20));
 		btnOK.setMinimumSize(new Dimension(80, 20));
@@ -548,7 +547,7 @@ public class DialogIssue extends DCSDialog
 		gridBagConstraints26.insets = new Insets(7, 7, 7, 7);
 		panelButtons.add(btnOK, gridBagConstraints26);
 
-		btnCancel.setFont(new Font("Dialog", 0, 11));
+		btnCancel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		btnCancel.setText("Cancel");
 		btnCancel.setMaximumSize(new Dimension(80, 20));
 		btnCancel.setMinimumSize(new Dimension(80, 20));
