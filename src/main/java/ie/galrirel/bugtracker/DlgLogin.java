@@ -108,7 +108,7 @@ public class DlgLogin extends JDialog {
 		// A missing, empty or non-numeric lastDeveloper leaves the combo on whatever loadModel
 		// selected.
 		if (Helper.isNumeric(lastD)) {
-			comboDeveloper.setDeveloper((int) new Integer(lastD));
+			comboDeveloper.setDeveloper(Integer.parseInt(lastD));
 		}
 		txtEmail.setText(prop.getProperty(PROP_LAST_EMAIL,""));
 	}
@@ -177,9 +177,9 @@ public class DlgLogin extends JDialog {
 	 * well. Properties.store also adds the comment and a timestamp line.
 	 */
 	private void saveProperties() {
-		try (FileOutputStream sw = new FileOutputStream(LOGIN_PROPERTIES)) {
+		try (FileOutputStream output = new FileOutputStream(LOGIN_PROPERTIES)) {
 			prop
-					.store(sw,
+					.store(output,
 							"Auto Generated Properties file for Operator");
 		} catch (IOException ex) {
 			Helper
