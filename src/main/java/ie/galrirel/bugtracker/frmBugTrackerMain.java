@@ -325,13 +325,13 @@ public class frmBugTrackerMain extends DcsFormMain {
 		// Calling equals on the literal keeps a null result from throwing.
 		if (!("YES").equals(Configuration.get("TestMode")) )
 		{
-			Toolkit.getDefaultToolkit().getSystemEventQueue().push(new ie.galrirel.JData.waiting.NewWCEQ(200));			
+			Toolkit.getDefaultToolkit().getSystemEventQueue().push(new NewWCEQ(200));			
 		}
 		
 		// HelperSwing receives the desktop and the Window menu only after initComponents has
 		// created them.
-		ie.galrirel.JData.HelperSwing.setDesktop(desktop);
-		ie.galrirel.JData.HelperSwing.setMenuOpenFrames(mnuWindow);
+		HelperSwing.setDesktop(desktop);
+		HelperSwing.setMenuOpenFrames(mnuWindow);
 
 		// Version and release date are recorded on the form and logged once per start.
 		setVersion(VERSION);
