@@ -27,16 +27,12 @@ public class ComboDeveloper extends JComboBox
 
     public BugDeveloper getDeveloper()
     {
-        BugDeveloper result;
         // Returns null when no model is loaded or nothing is selected.
         if (model != null && getSelectedIndex() != -1)
         {
-            result = (BugDeveloper)model.getSelectedShadow();
-        } else
-        {
-            result = null;
+            return (BugDeveloper)model.getSelectedShadow();
         }
-        return result;
+        return null;
     }
 
     public final void setDeveloper(BugDeveloper value)

@@ -27,16 +27,12 @@ public class ComboProject extends JComboBox
 
     public BugProject getProject()
     {
-        BugProject result;
         // Returns null when no model is loaded or nothing is selected.
         if (model != null && getSelectedIndex() != -1)
         {
-            result = (BugProject)model.getSelectedShadow();
-        } else
-        {
-            result = null;
+            return (BugProject)model.getSelectedShadow();
         }
-        return result;
+        return null;
     }
 
     public final void setProject(BugProject value)

@@ -54,10 +54,10 @@ public class ComboStatus extends JComboBox
 	{
 		for(int i=0; i<model.getSize(); i++)
 		{
-			BugIssueStatus mt = (BugIssueStatus) model.getShadowElementAt(i);
-			if(mt != null && mt.getNsuk() == nsuk)
+			BugIssueStatus status = (BugIssueStatus) model.getShadowElementAt(i);
+			if(status != null && status.getNsuk() == nsuk)
 			{
-				model.setSelectedViaShadow(mt);
+				model.setSelectedViaShadow(status);
 				return;
 			}
 		}
