@@ -8,8 +8,8 @@ final class IFrameIssueEnquiryRef
 
     final IFrameIssueEnquiry outer;
 
-    IFrameIssueEnquiryRef(IFrameIssueEnquiry iframeissueenquiry)
+    IFrameIssueEnquiryRef(IFrameIssueEnquiry enquiry)
     {
-        outer = iframeissueenquiry;
+        outer = enquiry;
     }
 }
